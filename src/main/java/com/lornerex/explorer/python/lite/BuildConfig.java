@@ -1,0 +1,5 @@
+package com.lornerex.explorer.python.lite;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

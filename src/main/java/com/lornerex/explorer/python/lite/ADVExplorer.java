@@ -34,7 +34,7 @@ public void onCreate(Bundle savedInstanceState) {
     // 0 or no stored value means manual refresh, any other value automatic, as in Tools.
     searchmethod=app_preferences5.getInt("search_method", searchmethod);
 
-    listView1 = (ListView) findViewById(R.id.listView1);
+    listView1 = findViewById(R.id.listView1);
     readFolder();
 }
 

@@ -54,40 +54,40 @@ public void onCreate(Bundle savedInstanceState) {
     // The font file must be present in the app's assets, or creating the typeface fails and
     // onCreate stops.
     Typeface font = Typeface.createFromAsset(getAssets(),"Capture_it.ttf");
-    Button tools1 = (Button) findViewById(R.id.tools1); 
+    Button tools1 = findViewById(R.id.tools1); 
     tools1.setTypeface(font);
-    Button tools2 = (Button) findViewById(R.id.tools2); 
+    Button tools2 = findViewById(R.id.tools2); 
     tools2.setTypeface(font); 
-    Button tools3 = (Button) findViewById(R.id.tools3);   
+    Button tools3 = findViewById(R.id.tools3);   
     tools3.setTypeface(font);
-    Button tools4 = (Button) findViewById(R.id.tools4);  
+    Button tools4 = findViewById(R.id.tools4);  
     tools4.setTypeface(font);   
-    Button toolsbutton1 = (Button) findViewById(R.id.toolsbutton1);   
+    Button toolsbutton1 = findViewById(R.id.toolsbutton1);   
     toolsbutton1.setTypeface(font);
-    Button toolsbutton2 = (Button) findViewById(R.id.toolsbutton2);  
+    Button toolsbutton2 = findViewById(R.id.toolsbutton2);  
     toolsbutton2.setTypeface(font);
-    Button toolsbutton3 = (Button) findViewById(R.id.toolsbutton3);   
+    Button toolsbutton3 = findViewById(R.id.toolsbutton3);   
     toolsbutton3.setTypeface(font);
-    Button toolsbutton4 = (Button) findViewById(R.id.toolsbutton4);  
+    Button toolsbutton4 = findViewById(R.id.toolsbutton4);  
     toolsbutton4.setTypeface(font);
-    Button toolsbutton5 = (Button) findViewById(R.id.toolsbutton5);   
+    Button toolsbutton5 = findViewById(R.id.toolsbutton5);   
     toolsbutton5.setTypeface(font);
-    toolsmanual = (Button) findViewById(R.id.toolsmanual); 
+    toolsmanual = findViewById(R.id.toolsmanual); 
     toolsmanual.setTypeface(font);
-    toolsautomatic = (Button) findViewById(R.id.toolsautomatic);  
+    toolsautomatic = findViewById(R.id.toolsautomatic);  
     toolsautomatic.setTypeface(font);
     
-    Button toolsbuttonblack = (Button) findViewById(R.id.toolsbuttonblack);
-    Button toolsbuttonwhite = (Button) findViewById(R.id.toolsbuttonwhite);
-    Button toolsbuttonblue = (Button) findViewById(R.id.toolsbuttonblue);
-    Button toolsbuttonred = (Button) findViewById(R.id.toolsbuttonred);
-    Button toolsbuttonpink = (Button) findViewById(R.id.toolsbuttonpink);
-    Button toolsbuttongreen = (Button) findViewById(R.id.toolsbuttongreen);
-    Button between1 = (Button) findViewById(R.id.between1);
-    Button between2 = (Button) findViewById(R.id.between2);
-    Button toolsbuttonset1 = (Button) findViewById(R.id.toolsbuttonset1);
+    Button toolsbuttonblack = findViewById(R.id.toolsbuttonblack);
+    Button toolsbuttonwhite = findViewById(R.id.toolsbuttonwhite);
+    Button toolsbuttonblue = findViewById(R.id.toolsbuttonblue);
+    Button toolsbuttonred = findViewById(R.id.toolsbuttonred);
+    Button toolsbuttonpink = findViewById(R.id.toolsbuttonpink);
+    Button toolsbuttongreen = findViewById(R.id.toolsbuttongreen);
+    Button between1 = findViewById(R.id.between1);
+    Button between2 = findViewById(R.id.between2);
+    Button toolsbuttonset1 = findViewById(R.id.toolsbuttonset1);
     toolsbuttonset1.setTypeface(font);
-    Button toolsbuttonset2 = (Button) findViewById(R.id.toolsbuttonset2); 
+    Button toolsbuttonset2 = findViewById(R.id.toolsbuttonset2); 
     toolsbuttonset2.setTypeface(font);
 
     

@@ -21,7 +21,7 @@ public class ADVExplorer extends Activity {
 private ListView listView1;
 private int searchmethod;
 
-SharedPreferences app_preferences5;
+SharedPreferences search_preferences;
 
 
 @Override
@@ -29,10 +29,10 @@ public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.main);
 
-    app_preferences5 = PreferenceManager.getDefaultSharedPreferences(this);
+    search_preferences = PreferenceManager.getDefaultSharedPreferences(this);
     // Read once: Tools finishes this screen and starts a new one whenever the method may change.
     // 0 or no stored value means manual refresh, any other value automatic, as in Tools.
-    searchmethod=app_preferences5.getInt("search_method", searchmethod);
+    searchmethod=search_preferences.getInt("search_method", searchmethod);
 
     listView1 = findViewById(R.id.listView1);
     readFolder();

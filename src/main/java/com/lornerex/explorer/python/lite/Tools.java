@@ -28,8 +28,8 @@ private Button toolsmanual,toolsautomatic;
 private int searchmethod;
 private int help=0;
 
-SharedPreferences app_preferences5; 
-SharedPreferences app_preferences7;
+SharedPreferences search_preferences; 
+SharedPreferences help_preferences;
 
 
 @Override
@@ -40,16 +40,16 @@ public void onCreate(Bundle savedInstanceState) {
     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     setContentView(R.layout.tools);  
 
-    app_preferences5 = PreferenceManager.getDefaultSharedPreferences(this);
+    search_preferences = PreferenceManager.getDefaultSharedPreferences(this);
     // Both fields refer to the same default preferences file; the two names only separate which
     // key each one handles.
-    app_preferences7 = PreferenceManager.getDefaultSharedPreferences(this);
+    help_preferences = PreferenceManager.getDefaultSharedPreferences(this);
     
     // A missing key falls back to the field's initial value, 0. Across this class, 0 means manual
     // refresh and 1 means automatic.
-    searchmethod=app_preferences5.getInt("search_method", searchmethod);
+    searchmethod=search_preferences.getInt("search_method", searchmethod);
     // 0 means the hint has not been acknowledged yet.
-    help=app_preferences7.getInt("help", help);
+    help=help_preferences.getInt("help", help);
     
     // The font file must be present in the app's assets, or creating the typeface fails and
     // onCreate stops.
@@ -106,9 +106,9 @@ public void onCreate(Bundle savedInstanceState) {
 		    	fileDialog.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
 		    	   public void onClick(DialogInterface dialog, int whichButton)
 		    	   {
-		    		   SharedPreferences.Editor editor7 = app_preferences7.edit();
-					   editor7.putInt("help", 1);
-					   editor7.commit();
+		    		   SharedPreferences.Editor editor = help_preferences.edit();
+					   editor.putInt("help", 1);
+					   editor.commit();
 		    	   }
 		    		});
 		    	   fileDialog.create();
@@ -342,11 +342,11 @@ public void onBackPressed() {
 	 // Leaving this screen always opens ADVExplorer as a new activity instead of returning to
 	 // whatever was on the back stack.
 	 Intent intent = new Intent(this, ADVExplorer.class);
-	 SharedPreferences.Editor editor5 = app_preferences5.edit();
-	 editor5.putInt("search_method", searchmethod);
+	 SharedPreferences.Editor editor = search_preferences.edit();
+	 editor.putInt("search_method", searchmethod);
 	 // commit writes synchronously, so the new value is stored before ADVExplorer starts and reads
 	 // it.
-	 editor5.commit();
+	 editor.commit();
 	 startActivity(intent);
 	 // Finishing removes this screen, so pressing back from ADVExplorer does not return to it.
 	 finish();

@@ -99,11 +99,11 @@ public void onCreate(Bundle savedInstanceState) {
     // and the hint appears again on the next visit.
     if(help==0)
 		 {
-		    	AlertDialog.Builder fileDialog=new AlertDialog.Builder(this);
-		    	fileDialog.setTitle(R.string.pay_attention); 
-		    	fileDialog.setIcon(R.drawable.alerticon);
-		    	fileDialog.setMessage("For more details press Menu >> Help.");
-		    	fileDialog.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+		    	AlertDialog.Builder hintDialog=new AlertDialog.Builder(this);
+		    	hintDialog.setTitle(R.string.pay_attention); 
+		    	hintDialog.setIcon(R.drawable.alerticon);
+		    	hintDialog.setMessage("For more details press Menu >> Help.");
+		    	hintDialog.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
 		    	   public void onClick(DialogInterface dialog, int whichButton)
 		    	   {
 		    		   SharedPreferences.Editor editor = help_preferences.edit();
@@ -111,8 +111,8 @@ public void onCreate(Bundle savedInstanceState) {
 					   editor.commit();
 		    	   }
 		    		});
-		    	   fileDialog.create();
-		    	   fileDialog.show();
+		    	   hintDialog.create();
+		    	   hintDialog.show();
 		 }
     
     // Any non-zero stored value is shown as automatic.
@@ -312,17 +312,17 @@ public boolean onOptionsItemSelected(MenuItem item) {
         switch(nSelectID)
         {
         case R.id.option: 
-                AlertDialog.Builder fileDialog=new AlertDialog.Builder(this);
-	    	    fileDialog.setTitle(R.string.help); 
-	    	    fileDialog.setIcon(R.drawable.helpicon);
-	    	    fileDialog.setMessage(Html.fromHtml("<b><big><big><u><font color=#12FF00>TOOLS:</u></big></big></b><big><big><u><br><font color=#00AEFF>MISC FILES:</u></big></big><big><br>Displaying other files on your phone.</big><big><big><u><br><font color=#00AEFF>MAINTENANCE:</u></big></big><big><br>Deleting broken files and empty folders.</big><big><big><u><br><font color=#00AEFF>APP MANAGER:</u></big></big><big><br>Launching/Backing up installed apps.</big><big><big><u><br><font color=#00AEFF>RESTORE FILES:</u></big></big><big><br>Restoring files from backup.</big><big><big><u><br><font color=#00AEFF>TASK MANAGER:</u></big></big><big><br>Stopping running apps from memory.</big><br><font color=#FF0000>------------------------------</font><b><big><big><u><br><font color=#12FF00>REFRESH METHOD:</u></big></big></b><big><big><u><br><font color=#00AEFF>MANUAL:</u></big></big><big><br>This method displays files faster, but you have to refresh the list manually after adding new files to your phone.</big><big><big><u><br><font color=#00AEFF>AUTOMATIC:</u></big></big><big><br>This method displays files faster or slower depends on your phone.</big><big><br>In this method the list automatically updated.</big>"));
-	    	    fileDialog.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+                AlertDialog.Builder helpDialog=new AlertDialog.Builder(this);
+	    	    helpDialog.setTitle(R.string.help); 
+	    	    helpDialog.setIcon(R.drawable.helpicon);
+	    	    helpDialog.setMessage(Html.fromHtml("<b><big><big><u><font color=#12FF00>TOOLS:</u></big></big></b><big><big><u><br><font color=#00AEFF>MISC FILES:</u></big></big><big><br>Displaying other files on your phone.</big><big><big><u><br><font color=#00AEFF>MAINTENANCE:</u></big></big><big><br>Deleting broken files and empty folders.</big><big><big><u><br><font color=#00AEFF>APP MANAGER:</u></big></big><big><br>Launching/Backing up installed apps.</big><big><big><u><br><font color=#00AEFF>RESTORE FILES:</u></big></big><big><br>Restoring files from backup.</big><big><big><u><br><font color=#00AEFF>TASK MANAGER:</u></big></big><big><br>Stopping running apps from memory.</big><br><font color=#FF0000>------------------------------</font><b><big><big><u><br><font color=#12FF00>REFRESH METHOD:</u></big></big></b><big><big><u><br><font color=#00AEFF>MANUAL:</u></big></big><big><br>This method displays files faster, but you have to refresh the list manually after adding new files to your phone.</big><big><big><u><br><font color=#00AEFF>AUTOMATIC:</u></big></big><big><br>This method displays files faster or slower depends on your phone.</big><big><br>In this method the list automatically updated.</big>"));
+	    	    helpDialog.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
 	    	       public void onClick(DialogInterface dialog, int whichButton)
 	    	       {
 	    	       }
 	    	           });
-	    	    fileDialog.create();
-	    	    fileDialog.show();
+	    	    helpDialog.create();
+	    	    helpDialog.show();
                 // Returning true marks the item as handled, so it is not passed on.
                 nReturn=true;
                 break;

@@ -69,8 +69,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
 
         boolean nReturn = false;
 
-        int nSelectID = item.getItemId();
-        switch(nSelectID)
+        switch(item.getItemId())
         {
         case R.id.option1:
                 readFolder();

@@ -308,8 +308,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
    
         boolean nReturn = false;
       
-        int nSelectID = item.getItemId();
-        switch(nSelectID)
+        switch(item.getItemId())
         {
         case R.id.option: 
                 AlertDialog.Builder helpDialog=new AlertDialog.Builder(this);
@@ -341,13 +340,12 @@ public boolean onOptionsItemSelected(MenuItem item) {
 public void onBackPressed() {
 	 // Leaving this screen always opens ADVExplorer as a new activity instead of returning to
 	 // whatever was on the back stack.
-	 Intent intent = new Intent(this, ADVExplorer.class);
 	 SharedPreferences.Editor editor = search_preferences.edit();
 	 editor.putInt("search_method", searchmethod);
 	 // commit writes synchronously, so the new value is stored before ADVExplorer starts and reads
 	 // it.
 	 editor.commit();
-	 startActivity(intent);
+	 startActivity(new Intent(this, ADVExplorer.class));
 	 // Finishing removes this screen, so pressing back from ADVExplorer does not return to it.
 	 finish();
 }

@@ -21,15 +21,13 @@ public class ADVExplorer extends Activity {
 private ListView listView1;
 private int searchmethod;
 
-SharedPreferences search_preferences;
-
 
 @Override
 public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.main);
 
-    search_preferences = PreferenceManager.getDefaultSharedPreferences(this);
+    SharedPreferences search_preferences = PreferenceManager.getDefaultSharedPreferences(this);
     // Read once: Tools finishes this screen and starts a new one whenever the method may change.
     // 0 or no stored value means manual refresh, any other value automatic, as in Tools.
     searchmethod=search_preferences.getInt("search_method", searchmethod);
